@@ -60,7 +60,6 @@ public final class DiscordPlugin extends DiscordBase {
         applySettings();
 
         MenuListener listener = new MenuListener(this);
-        MenuListener.useSounds(this, sounds);
         getServer().getPluginManager().registerEvents(listener, this);
 
         // false: start-up sends nothing to online players; only reload pushes. A zero count, from
@@ -100,6 +99,7 @@ public final class DiscordPlugin extends DiscordBase {
 
         // A new Sounds is built on every apply, so a reload replaces the old one.
         sounds = new Sounds(yaml.getConfigurationSection("sounds"));
+        MenuListener.useSounds(this, sounds);
         menu = MenuConfig.load(menuFile.yaml(), "menu.layout", getLogger());
     }
 

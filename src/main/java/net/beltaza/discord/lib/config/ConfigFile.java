@@ -43,12 +43,9 @@ public final class ConfigFile {
     }
 
     /**
-     * Reads the file, copying the bundled one first when it is missing.
-     *
-     * @param fill     fill keys the file lacks from the bundled copy
-     * @param ownPaths paths at and below which nothing is filled
-     * @return this file
-     * @throws IllegalStateException naming the file, when it can't be read or isn't YAML
+     * Reads the file, copying the bundled one first when it is missing; with fill, keys it lacks
+     * come from the bundled copy, except at and below ownPaths. Throws, naming the file, when it
+     * can't be read.
      */
     public ConfigFile load(boolean fill, String... ownPaths) {
         this.ownPaths.addAll(List.of(ownPaths));

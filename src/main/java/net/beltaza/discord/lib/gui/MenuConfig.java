@@ -30,14 +30,7 @@ public record MenuConfig(String title, int rows, Map<Integer, Item> items) {
     /** One button: what it shows and what a click on it does (null: nothing). */
     record Item(Material material, String name, List<String> lore, String action) {}
 
-    /**
-     * Reads the layout at path.
-     *
-     * @param yaml   the file's configuration
-     * @param path   the layout section, e.g. "menu.layout"
-     * @param logger where entries left out are reported
-     * @return the layout; an empty one when the section is missing
-     */
+    /** Reads the layout at path; a missing section gives an empty layout, both warned through logger. */
     public static MenuConfig load(ConfigurationSection yaml, String path, Logger logger) {
         ConfigurationSection section = yaml.getConfigurationSection(path);
         if (section == null) {
@@ -65,12 +58,7 @@ public record MenuConfig(String title, int rows, Map<Integer, Item> items) {
         return new MenuConfig(section.getString("title", ""), rows, items);
     }
 
-    /**
-     * Puts each button into its slot, values and colours applied to name and lore.
-     *
-     * @param inventory the menu's inventory
-     * @param values    the %name% values
-     */
+    /** Puts each button into its slot, the %name% values and colours applied to name and lore. */
     public void render(Inventory inventory, Map<String, String> values) {
         items.forEach((slot, item) -> {
             ItemStack stack = new ItemStack(item.material());

@@ -18,12 +18,7 @@ public final class Menus {
 
     private Menus() {}
 
-    /**
-     * Closes the view of every online player whose open inventory's holder passes filter.
-     *
-     * @param plugin the plug-in doing it
-     * @param filter which holders to close, e.g. one menu class
-     */
+    /** Closes the view of every online player whose open inventory's holder passes filter. */
     public static void closeAll(Plugin plugin, Predicate<InventoryHolder> filter) {
         Players.each(plugin, player -> {
             if (filter.test(player.getOpenInventory().getTopInventory().getHolder())) {

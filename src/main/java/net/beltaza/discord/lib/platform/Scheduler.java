@@ -15,13 +15,7 @@ public final class Scheduler {
 
     private Scheduler() {}
 
-    /**
-     * Runs the task for an entity on the server thread.
-     *
-     * @param plugin the plug-in the task belongs to
-     * @param entity the entity the task works on
-     * @param task   the work
-     */
+    /** Runs a plug-in's task for an entity on the server thread. */
     public static void atEntity(Plugin plugin, Entity entity, Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
     }

@@ -20,12 +20,7 @@ public final class Sounds {
         this.section = section;
     }
 
-    /**
-     * Plays the sound named under key at the player.
-     *
-     * @param player who hears it
-     * @param key    the use, e.g. "click"; its value is a sound key such as ui.button.click
-     */
+    /** Plays the sound named under key (e.g. "click": ui.button.click) at the player. */
     public void play(Player player, String key) {
         if (section == null) return;
         String sound = section.getString(key, "");

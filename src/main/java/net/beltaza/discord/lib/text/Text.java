@@ -30,27 +30,14 @@ public final class Text {
         return ChatColor.translateAlternateColorCodes('&', text);
     }
 
-    /**
-     * Replaces each %name% by its value.
-     *
-     * @param template the text with %name% values
-     * @param values   the values by name
-     * @return the text; a %name% without a value stays as it is, for a later step to fill
-     */
+    /** Replaces each %name% by its value; one without a value stays, for a later step to fill. */
     public static String apply(String template, Map<String, String> values) {
         // One pass, so a value that itself contains %...% is never replaced again.
         return VALUE.matcher(template).replaceAll(match -> Matcher.quoteReplacement(
                 values.getOrDefault(match.group(1), match.group())));
     }
 
-    /**
-     * Sends one chat line that opens a URL when clicked.
-     *
-     * @param target who gets it
-     * @param text   the line, with & colours
-     * @param url    what a click opens
-     * @param hover  what hovering shows, with & colours; empty: nothing
-     */
+    /** Sends text as one chat line that opens url when clicked and shows hover (if any) over it. */
     public static void sendLink(CommandSender target, String text, String url, String hover) {
         TextComponent line = new TextComponent(TextComponent.fromLegacyText(chat(text)));
         line.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, url));
