@@ -1,25 +1,22 @@
 /*
- * The stand-in server's console. It loads the plug-in that plugin.yml on the classpath names, with
- * plugins/<name>/ below the folder it starts in, and enables it as a server would; PlaceholderAPI
- * counts as installed unless the argument no-papi is given. Then each line read plays the part
- * of the console or a player.
+ * The stand-in server's console: enables the plug-in that plugin.yml names, with plugins/<name>/
+ * below the folder it starts in, and PlaceholderAPI unless given no-papi; then plays the part of
+ * the console and the players, line by line (see README).
  */
 package standin;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.NoSuchElementException;
 import java.util.Set;
 
 import me.clip.placeholderapi.PlaceholderAPI;
-import me.clip.placeholderapi.PlaceholderAPIPlugin;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -38,25 +35,27 @@ public final class Console {
     public Console(File folder, boolean papi, PrintStream out) throws Exception {
         server = new Server(out);
         Bukkit.setServer(server);
-        if (papi) server.getPluginManager().addPlugin(new PlaceholderAPIPlugin());
-        PluginDescriptionFile description;
-        try (Reader reader = new InputStreamReader(
-                Console.class.getResourceAsStream("/plugin.yml"), StandardCharsets.UTF_8)) {
-            description = new PluginDescriptionFile(reader);
-        }
+        if (papi) server.getPluginManager().addPlugin(new PlaceholderAPI());
+        PluginDescriptionFile description = new PluginDescriptionFile(
+                new InputStreamReader(Console.class.getResourceAsStream("/plugin.yml"), UTF_8));
         plugin = (JavaPlugin) Class.forName(description.getMain()).getConstructor().newInstance();
         plugin.init(server, description, new File(folder, "plugins/" + description.getName()));
-        description.getCommands().forEach(name -> server.commands().put(name, new PluginCommand(name, plugin)));
+        description.getCommands().forEach(name -> server.commands().put(name, new PluginCommand(plugin)));
         server.getPluginManager().addPlugin(plugin);
         server.getPluginManager().enablePlugin(plugin);
     }
 
     public static void main(String[] args) throws Exception {
         Console console = new Console(new File("."), !List.of(args).contains("no-papi"), System.out);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, UTF_8));
         for (String line = in.readLine(); line != null && console.handle(line); line = in.readLine()) {}
-        console.server.getPluginManager().disablePlugin(console.plugin);
-        console.handle("links");
+        console.stop();
+    }
+
+    /** Disables the plug-in, as stop or the end of input does, and shows the links left. */
+    public void stop() {
+        server.getPluginManager().disablePlugin(plugin);
+        handle("links");
     }
 
     /** Runs one line; false when it is stop. */
@@ -70,12 +69,10 @@ public final class Console {
                 case "join" -> {
                     List<String> names = List.of(line.trim().split(" +"));
                     server.getOnlinePlayers().add(new Player(names.get(1), Set.copyOf(names.subList(2, names.size()))));
-                    server.print("* " + names.get(1) + " joined");
                 }
                 case "tab" -> server.print("tab: " + run(sender(words[1]), words[2].substring(1), true));
                 case "click" -> {
-                    InventoryClickEvent event = new InventoryClickEvent(
-                            player(words[1]).getOpenInventory(), Integer.parseInt(words[2].trim()));
+                    var event = new InventoryClickEvent(player(words[1]).getOpenInventory(), Integer.parseInt(words[2]));
                     server.getPluginManager().callEvent(event);
                     server.print("* " + words[1] + " clicked " + words[2] + (event.isCancelled() ? " (cancelled)" : ""));
                 }
@@ -91,8 +88,6 @@ public final class Console {
                     }
                 }
             }
-        } catch (NoSuchElementException e) {
-            server.print(e.getMessage());
         } catch (Exception e) {
             server.print(e);
         }
@@ -116,6 +111,6 @@ public final class Console {
 
     private Player player(String name) {
         return server.getOnlinePlayers().stream().filter(player -> player.getName().equals(name))
-                .findFirst().orElseThrow(() -> new NoSuchElementException("No player " + name + " is online."));
+                .findFirst().orElseThrow(() -> new IllegalArgumentException("No player " + name + " is online."));
     }
 }

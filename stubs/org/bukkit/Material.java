@@ -4,7 +4,7 @@ package org.bukkit;
 import java.util.Locale;
 
 public enum Material {
-    PAPER, BARRIER, BOOK, OAK_SIGN, NAME_TAG, PLAYER_HEAD, GRAY_STAINED_GLASS_PANE;
+    PAPER, BARRIER, BOOK, OAK_SIGN, PLAYER_HEAD;
 
     public static Material matchMaterial(String name) {
         try {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for Bukkit's Server: players, plug-ins, scheduler, pause-menu links and commands, and
- * the one output that all a player, the console or a log gets is printed to.
- */
+/* Stand-in for Bukkit's Server; all that players, the console and logs get is printed to out. */
 package org.bukkit;
 
 import java.io.PrintStream;

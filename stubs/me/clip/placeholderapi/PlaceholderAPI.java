@@ -1,6 +1,8 @@
-/* Stand-in for PlaceholderAPI's entry point: fills %identifier_params% through the expansions. */
+/* Stand-in for PlaceholderAPI, plug-in and entry point in one: the expansions by identifier. */
 package me.clip.placeholderapi;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -8,16 +10,24 @@ import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.plugin.Plugin;
 
-public final class PlaceholderAPI {
+public final class PlaceholderAPI implements Plugin {
     private static final Pattern PLACEHOLDER = Pattern.compile("%([^%_\\s]+)_([^%\\s]+)%");
+    public final Map<String, PlaceholderExpansion> expansions = new HashMap<>();
 
-    /** A placeholder without an answer stays as it is. */
+    @Override
+    public String getName() {
+        return "PlaceholderAPI";
+    }
+
+    /** A placeholder without an answer, or with PlaceholderAPI not installed, stays as it is. */
     public static String setPlaceholders(OfflinePlayer player, String text) {
-        if (!(Bukkit.getServer().getPluginManager().getPlugin("PlaceholderAPI")
-                instanceof PlaceholderAPIPlugin papi)) return text;
+        if (!(Bukkit.getServer().getPluginManager().getPlugin("PlaceholderAPI") instanceof PlaceholderAPI papi)) {
+            return text;
+        }
         return PLACEHOLDER.matcher(text).replaceAll(match -> {
-            PlaceholderExpansion expansion = papi.expansions().get(match.group(1));
+            PlaceholderExpansion expansion = papi.expansions.get(match.group(1));
             String value = expansion == null ? null : expansion.onRequest(player, match.group(2));
             return Matcher.quoteReplacement(value == null ? match.group() : value);
         });

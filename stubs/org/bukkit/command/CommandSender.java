@@ -1,7 +1,4 @@
-/*
- * Stand-in for Bukkit's CommandSender, a plain class here: the console (permissions null: all) or
- * a player (exactly those given). What it is sent is printed after its name.
- */
+/* Stand-in for Bukkit's CommandSender: the console (permissions null: all) or a player's base. */
 package org.bukkit.command;
 
 import java.util.Set;

@@ -10,8 +10,7 @@ public class PluginCommand extends Command {
     private CommandExecutor executor;
     private TabCompleter completer;
 
-    public PluginCommand(String name, JavaPlugin owner) {
-        super(name);
+    public PluginCommand(JavaPlugin owner) {
         this.owner = owner;
     }
 
@@ -24,9 +23,9 @@ public class PluginCommand extends Command {
     }
 
     public void execute(CommandSender sender, String label, String[] args) {
-        if (!owner.isEnabled() || executor == null) {
+        if (!owner.isEnabled()) {
             sender.sendMessage("Cannot execute /" + label + ": " + owner.getName() + " is disabled.");
-        } else if (!executor.onCommand(sender, this, label, args)) {
+        } else if (executor == null || !executor.onCommand(sender, this, label, args)) {
             sender.sendMessage("Usage: /" + label);
         }
     }

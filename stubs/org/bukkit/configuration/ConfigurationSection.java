@@ -1,7 +1,4 @@
-/*
- * Stand-in for Bukkit's ConfigurationSection, a plain class here: values and child sections,
- * read and written by dotted paths such as "menu.enabled".
- */
+/* Stand-in for Bukkit's ConfigurationSection: values and sections by dotted path. */
 package org.bukkit.configuration;
 
 import java.util.ArrayList;
@@ -42,10 +39,6 @@ public class ConfigurationSection {
 
     public boolean contains(String path) {
         return get(path) != null;
-    }
-
-    public boolean isConfigurationSection(String path) {
-        return get(path) instanceof ConfigurationSection;
     }
 
     public ConfigurationSection getConfigurationSection(String path) {

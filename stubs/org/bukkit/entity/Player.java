@@ -1,7 +1,4 @@
-/*
- * Stand-in for Bukkit's Player, a plain class here: a command sender with its own inventory and
- * one open view. What it sees and hears is printed.
- */
+/* Stand-in for Bukkit's Player: a sender with an inventory and a view; what it gets is printed. */
 package org.bukkit.entity;
 
 import java.util.Set;
@@ -17,7 +14,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class Player extends CommandSender implements Entity, OfflinePlayer, InventoryHolder {
     private final Inventory inventory = new Inventory(this, 36, "Inventory");
-    /** With nothing open a player views its crafting grid over its own inventory. */
     private final InventoryView own = new InventoryView(new Inventory(this, 5, "Crafting"), inventory);
     private InventoryView view = own;
 

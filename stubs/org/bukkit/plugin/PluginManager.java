@@ -1,7 +1,4 @@
-/*
- * Stand-in for Bukkit's PluginManager: the installed plug-ins, enabling and disabling them, and
- * their listeners, whose @EventHandler methods get each event of their parameter's type.
- */
+/* Stand-in for Bukkit's PluginManager: plug-ins, and listeners called by @EventHandler. */
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,7 +1,7 @@
 /* Stand-in for PlaceholderAPI's PlaceholderExpansion: answers %identifier_...% requests. */
 package me.clip.placeholderapi.expansion;
 
-import me.clip.placeholderapi.PlaceholderAPIPlugin;
+import me.clip.placeholderapi.PlaceholderAPI;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
@@ -24,6 +24,6 @@ public abstract class PlaceholderExpansion {
     /** False when PlaceholderAPI is missing or the identifier is taken. */
     public boolean register() {
         return Bukkit.getServer().getPluginManager().getPlugin("PlaceholderAPI")
-                instanceof PlaceholderAPIPlugin papi && papi.expansions().putIfAbsent(getIdentifier(), this) == null;
+                instanceof PlaceholderAPI papi && papi.expansions.putIfAbsent(getIdentifier(), this) == null;
     }
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for Bukkit's JavaPlugin: a plug-in's base, set up by the stand-in server with its
- * description, folder and a logger that prints "[LEVEL] [Name] message".
- */
+/* Stand-in for Bukkit's JavaPlugin: set up by the stand-in server; logs "[LEVEL] [Name] text". */
 package org.bukkit.plugin.java;
 
 import java.io.File;

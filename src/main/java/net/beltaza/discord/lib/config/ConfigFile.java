@@ -1,8 +1,7 @@
 /*
- * One YAML file in the plug-in's folder, backed by the copy bundled in the jar. A missing file is
- * copied from the bundle, and keys an older file lacks are filled from it so an update's new
- * settings work at once. Paths named as the user's own are never filled: an example entry the
- * admin deleted there must not come back.
+ * A YAML file in the plug-in's folder, backed by the copy in the jar: copied when missing, and
+ * keys an older file lacks filled from it, so an update's new settings work at once. Below the
+ * user's own paths nothing is filled: an example entry the admin deleted must not come back.
  */
 package net.beltaza.discord.lib.config;
 
@@ -16,6 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -42,11 +42,7 @@ public final class ConfigFile {
         this.name = name;
     }
 
-    /**
-     * Reads the file, copying the bundled one first when it is missing; with fill, keys it lacks
-     * come from the bundled copy, except at and below ownPaths. Throws, naming the file, when it
-     * can't be read.
-     */
+    /** Reads the file, copied first if missing; fill: lacking keys from the jar's, outside ownPaths. */
     public ConfigFile load(boolean fill, String... ownPaths) {
         this.ownPaths.addAll(List.of(ownPaths));
         File file = new File(plugin.getDataFolder(), name);
@@ -64,6 +60,7 @@ public final class ConfigFile {
             if (fill) fill(read);
             yaml = read;
         } catch (Exception e) {
+            // Names the file: the start-up failure or the reload error shows which one broke.
             throw new IllegalStateException("Cannot read " + realPath() + ": " + e.getMessage(), e);
         }
         return this;
@@ -77,7 +74,7 @@ public final class ConfigFile {
         }
         for (String path : bundled.getKeys(true)) {
             // Values only: setting a whole section would bring its entries below an own path too.
-            if (bundled.isConfigurationSection(path) || read.contains(path)
+            if (bundled.get(path) instanceof ConfigurationSection || read.contains(path)
                     || ownPaths.stream().anyMatch(own -> (path + ".").startsWith(own + "."))) continue;
             read.set(path, bundled.get(path));
         }

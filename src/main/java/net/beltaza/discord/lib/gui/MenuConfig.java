@@ -18,13 +18,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
-/**
- * A menu layout.
- *
- * @param title the title, %name% values and & colours left in
- * @param rows  the number of rows, 1 to 6
- * @param items the buttons by slot
- */
+/** A menu layout: title (%name% values and & colours left in), 1 to 6 rows, buttons by slot. */
 public record MenuConfig(String title, int rows, Map<Integer, Item> items) {
 
     /** One button: what it shows and what a click on it does (null: nothing). */
