@@ -38,14 +38,15 @@ public record MenuConfig(String title, int rows, Map<Integer, Item> items) {
         for (String key : entries == null ? List.<String>of() : entries.getKeys(false)) {
             ConfigurationSection entry = entries.getConfigurationSection(key);
             if (entry == null) continue;
-            String material = entry.getString("material", "");
+            Material material = Material.matchMaterial(entry.getString("material", ""));
             int slot = entry.getInt("slot", -1);
-            if (Material.matchMaterial(material) == null) {
-                logger.warning(path + ".items." + key + ": unknown material '" + material + "' - left out.");
+            if (material == null) {
+                logger.warning(path + ".items." + key + ": unknown material '"
+                        + entry.getString("material", "") + "' - left out.");
             } else if (slot < 0 || slot >= rows * 9) {
                 logger.warning(path + ".items." + key + ": slot " + slot + " is outside the rows - left out.");
             } else {
-                items.put(slot, new Item(Material.matchMaterial(material), entry.getString("name", ""),
+                items.put(slot, new Item(material, entry.getString("name", ""),
                         entry.getStringList("lore"), entry.getString("action", null)));
             }
         }
