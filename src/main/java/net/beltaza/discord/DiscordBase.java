@@ -1,6 +1,6 @@
 /*
  * Gives a plugin a fixed enable and disable flow. onEnable loads settings.yml into the shared
- * config field, then calls the subclass's start(), and calls Startup.melde only if start() returns
+ * config field, then calls the subclass's start(), and calls Startup.announce only if start() returns
  * normally. onDisable only forwards to stop(). The subclass reads that same file through config(),
  * prefix(), message() and lines(), which all depend on onEnable having loaded it first.
  */
@@ -18,7 +18,7 @@ import org.bukkit.command.CommandSender;
 
 /**
  * The shared base: settings.yml, a prefix, messages with %placeholder% values
- * and the melde line when the plugin starts up.
+ * and the start-up line when the plugin starts up.
  */
 public abstract class DiscordBase extends SKModule {
 
@@ -43,11 +43,11 @@ public abstract class DiscordBase extends SKModule {
         config = new ConfigFile(this, "settings.yml").load(true,
                 "server-links.links");
         // A failing start() is caught here, not rethrown. The log names settings.yml's path, the
-        // trace is printed and the plugin disables itself rather than staying half started; melde
+        // trace is printed and the plugin disables itself rather than staying half started; announce
         // is skipped in that case.
         try {
             start();
-            Startup.melde(this);
+            Startup.announce(this);
         } catch (Exception e) {
             getLogger().severe("Startup failed - check plugins/" + getName()
                     + "/" + config.realPath());

@@ -70,7 +70,7 @@ final class DiscordPlaceholders extends PlaceholderExpansion {
             case "link" -> {
                 // link is never null, since DiscordPlugin always stores a trimmed string with an
                 // empty default.
-                return link.isEmpty() ? ohneLink() : link;
+                return link.isEmpty() ? noLinkText() : link;
             }
             // "true" or "false": is a link set at all.
             case "set" -> {
@@ -88,7 +88,7 @@ final class DiscordPlaceholders extends PlaceholderExpansion {
     }
 
     /** What %skdiscord_link% shows, if the link is not set. */
-    private String ohneLink() {
+    private String noLinkText() {
         String value = plugin.config().yaml().getString("placeholders.no-link", "");
         // Never null, so %skdiscord_link% shows an empty string when neither a link nor
         // placeholders.no-link is set.

@@ -15,7 +15,7 @@ public final class Startup {
     private Startup() {}
 
     /** Logs that the plug-in, with its name and version from plugin.yml, is enabled. */
-    public static void melde(JavaPlugin plugin) {
+    public static void announce(JavaPlugin plugin) {
         PluginDescriptionFile description = plugin.getDescription();
         plugin.getLogger().info(description.getName() + " v" + description.getVersion() + " enabled.");
     }
