@@ -59,8 +59,7 @@ public final class DiscordPlugin extends DiscordBase {
         menuFile = new ConfigFile(this, "menu-discord.yml").load(true);
         applySettings();
 
-        MenuListener listener = new MenuListener(this);
-        getServer().getPluginManager().registerEvents(listener, this);
+        getServer().getPluginManager().registerEvents(new MenuListener(this), this);
 
         // false: start-up sends nothing to online players; only reload pushes. A zero count, from
         // a disabled section or a missing API, logs nothing.
